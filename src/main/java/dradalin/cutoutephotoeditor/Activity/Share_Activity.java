@@ -1,0 +1,32 @@
+package dradalin.cutoutephotoeditor.Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+
+import dradalin.cutoutephotoeditor.R;
+
+import unnamed.AppConfig;
+
+/**
+ * Shows the saved creation and shares its JPEG.
+ */
+public class Share_Activity extends AppCompatActivity {
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_share);
+        ((ImageView) findViewById(R.id.shareimage)).setImageBitmap(AppConfig.sharedBitmap);
+        findViewById(R.id.share).setOnClickListener(view -> {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(AppConfig.savedPath)));
+            startActivity(Intent.createChooser(intent, "Share via"));
+        });
+    }
+}

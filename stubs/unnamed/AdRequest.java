@@ -1,0 +1,10 @@
+// Stand-in for the ad service's request. It carries nothing, since no ad service is reached.
+package unnamed;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
