@@ -1,5 +1,6 @@
 package dradalin.cutoutephotoeditor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,6 +23,7 @@ import dradalin.cutoutephotoeditor.Activity.Erase_Lasso_Activity;
 import dradalin.cutoutephotoeditor.Activity.First_App_Activity;
 import dradalin.cutoutephotoeditor.Activity.Image_Editing;
 import dradalin.cutoutephotoeditor.Activity.MainActivity;
+import unnamed.AppConfig;
 
 /** Walks the app from its launcher to each screen, as a user does. */
 public class Flow {
@@ -69,10 +69,10 @@ public class Flow {
         home.findViewById(R.id.startbtn).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         Uri uri = Uri.parse("content://media/external/images/media/1");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo().compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(home.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        // Robolectric's MediaStore decodes every pick as a blank image; the crop screen gets a known one.
+        assertEquals(500, AppConfig.bitmap.getWidth());
+        AppConfig.bitmap = photo();
         return next(home, CropActivity.class);
     }
 

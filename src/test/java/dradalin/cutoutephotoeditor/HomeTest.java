@@ -47,9 +47,13 @@ public class HomeTest {
 
     @Test
     public void pickedPhotoIsScaledAndCropped() {
-        CropActivity crop = Flow.crop();
+        MainActivity home = Flow.home();
+        home.findViewById(R.id.startbtn).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         assertEquals(500, AppConfig.bitmap.getWidth());
         assertEquals(500, AppConfig.bitmap.getHeight());
+        CropActivity crop = Flow.next(home, CropActivity.class);
         assertSame(AppConfig.bitmap, crop.bitmap);
     }
 
