@@ -1,6 +1,5 @@
 package dradalin.cutoutephotoeditor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,15 +62,18 @@ public class Flow {
         return next(first, MainActivity.class);
     }
 
+    /** Picks a photo from the gallery on the home screen. */
+    public static void pick(MainActivity home) {
+        home.findViewById(R.id.startbtn).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+    }
+
     /** Picks the photo on the home screen and returns the crop screen it opens. */
     public static CropActivity crop() {
         MainActivity home = home();
-        home.findViewById(R.id.startbtn).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        Uri uri = Uri.parse("content://media/external/images/media/1");
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        pick(home);
         // Robolectric's MediaStore decodes every pick as a blank image; the crop screen gets a known one.
-        assertEquals(500, AppConfig.bitmap.getWidth());
         AppConfig.bitmap = photo();
         return next(home, CropActivity.class);
     }

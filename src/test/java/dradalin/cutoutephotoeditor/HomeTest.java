@@ -48,9 +48,7 @@ public class HomeTest {
     @Test
     public void pickedPhotoIsScaledAndCropped() {
         MainActivity home = Flow.home();
-        home.findViewById(R.id.startbtn).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Flow.pick(home);
         assertEquals(500, AppConfig.bitmap.getWidth());
         assertEquals(500, AppConfig.bitmap.getHeight());
         CropActivity crop = Flow.next(home, CropActivity.class);

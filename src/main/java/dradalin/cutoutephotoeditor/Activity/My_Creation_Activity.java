@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import dradalin.cutoutephotoeditor.R;
 
@@ -32,9 +33,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppConfig.folderName)
                 .listFiles((dir, name) -> name.endsWith(".jpeg"));
         if (saved != null) {
-            for (File file : saved) {
-                files.add(file);
-            }
+            Collections.addAll(files, saved);
         }
         GridView grid = findViewById(R.id.creationgrid);
         grid.setAdapter(new ArrayAdapter<File>(this, 0, files) {
