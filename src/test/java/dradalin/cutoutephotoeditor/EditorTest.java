@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import dradalin.cutoutephotoeditor.Activity.Image_Editing;
 import dradalin.cutoutephotoeditor.Activity.Share_Activity;
@@ -171,6 +174,14 @@ public class EditorTest {
         StickerView sticker = addSticker(editor, 0);
         editor.save.performClick();
         assertFalse(sticker.inEdit);
+        // Without write permission the save asks for it and goes on once it is granted.
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(editor).getNextStartedActivity().getAction());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(20, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         File file = new File(AppConfig.savedPath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName), file.getParentFile());
         assertTrue(file.getName().matches("\\d{8}_\\d{6}\\.jpeg"));
@@ -180,5 +191,18 @@ public class EditorTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(file), scan.getData());
         Flow.next(editor, Share_Activity.class);
+    }
+
+    @Test
+    public void failedSaveSaysSoAndStaysOnTheEditor() throws Exception {
+        Image_Editing editor = Flow.editor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A file where the folder should be, so the image can't be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName).createNewFile());
+        AppConfig.savedPath = null;
+        editor.save.performClick();
+        assertNull(AppConfig.savedPath);
+        assertEquals("Image Is Not Saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

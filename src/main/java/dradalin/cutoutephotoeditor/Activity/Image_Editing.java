@@ -568,8 +568,9 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 AppConfig.sharedBitmap = captureView(mainFrame);
 
 
-                saveBitmap(AppConfig.sharedBitmap);
-                startActivity(new Intent(this, Share_Activity.class));
+                if (saveBitmap(AppConfig.sharedBitmap)) {
+                    startActivity(new Intent(this, Share_Activity.class));
+                }
                 break;
 
             case R.id.text:
@@ -958,16 +959,22 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
         return returnedBitmap;
     }
 
-    public final void saveBitmap(Bitmap resultbitmap) {
+    /**
+     * Writes the capture as a JPEG under AppConfig.folderName and returns whether it was written.
+     * Without write permission it asks for it and returns false; onRequestPermissionsResult saves
+     * again once it is granted.
+     */
+    public final boolean saveBitmap(Bitmap resultbitmap) {
 
         if (PermissionChecker.checkPermission(getApplicationContext(),
-                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
             PermissionRequester.requestPermissions(
                     Image_Editing.this,
                     new String[]{
-                            Manifest.permission.READ_EXTERNAL_STORAGE},
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     20);
+            return false;
         }
         Log.v("TAG", "saveImageInCache is called");
 
@@ -991,9 +998,6 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
         String _uri1 = dest.getAbsolutePath() + "/" + AppConfig.folderName + "/"
                 + imageFileName;
         Log.e("_uri2", _uri1);
-        // The path is recorded before the write is attempted. If the write throws, savedPath still
-        // names a file that may not exist.
-        AppConfig.savedPath = _uri1;
 
         Log.d("cache uri=", cache_uri);
 
@@ -1004,16 +1008,31 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
             resultbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            // The path is recorded only once the file is written.
+            AppConfig.savedPath = _uri1;
 
             // This notifies the media scanner so the new file shows up in gallery apps. It sits
             // inside the try block, so it runs only if the write finished without an exception.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(file)));
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image Is Not Saved.", Toast.LENGTH_SHORT).show();
+            return false;
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 20 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && saveBitmap(AppConfig.sharedBitmap)) {
+            startActivity(new Intent(this, Share_Activity.class));
+        }
     }
 
     /**

@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showInterstitial();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image Can Not Be Opened.", Toast.LENGTH_SHORT).show();
             }
         }
     }
