@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 import dradalin.cutoutephotoeditor.Activity.Image_Editing;
 import dradalin.cutoutephotoeditor.Activity.MainActivity;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import dradalin.cutoutephotoeditor.R;
 
 import unnamed.AppConfig;
 import unnamed.CropAdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 /**
  * Crop screen. It reads the picked image from AppConfig.bitmap, lets the user choose a crop frame

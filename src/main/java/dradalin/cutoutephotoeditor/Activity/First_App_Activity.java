@@ -15,6 +15,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import dradalin.cutoutephotoeditor.R;
 
@@ -32,8 +34,6 @@ import unnamed.SetAdapterRunnable;
 import unnamed.LoadFallbackRunnable;
 import unnamed.AppItemClickListener;
 import unnamed.FetchAppListRunnable;
-import unnamed.PermissionRequester;
-import unnamed.PermissionChecker;
 
 /**
  * Start screen. It shows a grid of apps read from a JSON list stored in DataStore. The list is
@@ -98,8 +98,8 @@ public class First_App_Activity extends AppCompatActivity implements View.OnClic
     public final void requestPermissionsAndBind() {
         // Runtime permissions exist only from API 23, and 0 means granted. The request is
         // asynchronous, so the rest of this method runs before the user answers.
-        if (Build.VERSION.SDK_INT >= 23 && (PermissionChecker.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || PermissionChecker.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
         }
 
         startBtn = (ImageView) findViewById(R.id.startbtn);

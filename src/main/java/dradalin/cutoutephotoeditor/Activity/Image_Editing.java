@@ -32,9 +32,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import dradalin.cutoutephotoeditor.R;
 import dradalin.cutoutephotoeditor.Otherfile.HorizontalListView;
@@ -54,24 +59,19 @@ import unnamed.AppConfig;
 import unnamed.ImageTouchListener;
 import unnamed.FontProvider;
 import unnamed.FontSpinnerAdapter;
-import unnamed.ColorPickerDialogBuilder;
 import unnamed.TextRenderer;
 import unnamed.EditorCallback;
-import unnamed.PermissionRequester;
 import unnamed.StickerAdapter;
 import unnamed.StickerClickListener;
 import unnamed.EditorCallbackImpl;
 import unnamed.BackgroundClickListener;
 import unnamed.OpacityChangeListener;
 import unnamed.ColorPickerListener;
-import unnamed.PermissionChecker;
 import unnamed.StickerOperationListener;
-import unnamed.AdRequest;
 import unnamed.InterstitialListener;
 import unnamed.FontSelectListener;
 import unnamed.TextSizeListener;
 import unnamed.AlignmentListener;
-import unnamed.InterstitialAd;
 
 public class Image_Editing extends AppCompatActivity implements View.OnClickListener {
     public static boolean saved = false;
@@ -966,10 +966,10 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
      */
     public final boolean saveBitmap(Bitmap resultbitmap) {
 
-        if (PermissionChecker.checkPermission(getApplicationContext(),
+        if (ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     Image_Editing.this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},

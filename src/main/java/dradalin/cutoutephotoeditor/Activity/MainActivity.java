@@ -15,14 +15,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import dradalin.cutoutephotoeditor.R;
 
 import java.io.IOException;
 
 import unnamed.AppConfig;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.NativeAdListener;
 import unnamed.InterstitialListener;
 

@@ -1,7 +1,7 @@
 // Replacement for the colour picker library's dialog builder, which no registry here serves. The
 // dialog holds a ColorPickerView, an alpha slider when asked for, and ok and cancel buttons: ok hands
 // the picked colour on, cancel hands the opening colour back to the change listener first.
-package unnamed;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
-import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 public class ColorPickerDialogBuilder {
     public Context context;

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's interstitial listener type. No ad service is reached here.
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClosed() {

@@ -1,6 +1,6 @@
 // Stand-in for the ad service's full-screen ad. It never loads an ad: each request tells the
 // listener that none is available (error 3, no fill), isLoaded() stays false and show() shows nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
