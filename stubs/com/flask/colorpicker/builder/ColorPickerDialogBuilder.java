@@ -81,7 +81,7 @@ public class ColorPickerDialogBuilder {
         picker.listener = changeListener;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(picker, -1, (int) (250 * context.getResources().getDisplayMetrics().density));
+        layout.addView(picker, LinearLayout.LayoutParams.MATCH_PARENT, (int) (250 * context.getResources().getDisplayMetrics().density));
         if (showAlphaSlider) {
             SeekBar alpha = new SeekBar(context);
             alpha.setMax(255);

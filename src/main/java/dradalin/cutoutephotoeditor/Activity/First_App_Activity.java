@@ -1,8 +1,11 @@
 package dradalin.cutoutephotoeditor.Activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -76,13 +81,12 @@ public class First_App_Activity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_first_app);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         icons.clear();
         names.clear();
         links.clear();
         dataStore = DataStore.getInstance(First_App_Activity.this);
-        this.prefs = getSharedPreferences("Permissions_check", 0);
+        this.prefs = getSharedPreferences("Permissions_check", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         permissionDone = this.prefs.getBoolean("permission_done", false);
         // The explanation dialog appears only until its button has stored permission_done as true.
@@ -96,10 +100,10 @@ public class First_App_Activity extends AppCompatActivity implements View.OnClic
     }
 
     public final void requestPermissionsAndBind() {
-        // Runtime permissions exist only from API 23, and 0 means granted. The request is
-        // asynchronous, so the rest of this method runs before the user answers.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
+        // Runtime permissions exist only from API 23. The request is asynchronous, so the rest of
+        // this method runs before the user answers.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }
 
         startBtn = (ImageView) findViewById(R.id.startbtn);
@@ -118,21 +122,21 @@ public class First_App_Activity extends AppCompatActivity implements View.OnClic
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
 
     public final void showPermissionDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.permission_dailog);
         // The dialog can't be cancelled, so the flag is always saved before the screen continues.
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((Button) dialog.findViewById(R.id.permission_done)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                prefs = getSharedPreferences("Permissions_check", 0);
+                prefs = getSharedPreferences("Permissions_check", MODE_PRIVATE);
                 prefsEditor = prefs.edit();
 
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Shader;
 import android.graphics.Typeface;
@@ -79,9 +80,9 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     public ArrayList<Integer> stickerIds;
     public FrameLayout mainFrame;
     /**
-     * -1 as an ARGB int is opaque white, and the picker opens on that color.
+     * The picker opens on this color.
      */
-    public int initialColor = -1;
+    public int initialColor = Color.WHITE;
     public StickerView currentSticker;
     public StickerView selectedSticker;
     public StickerAdapter sticker_adapter;
@@ -417,8 +418,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                     // The picker is only offered once the preview has text, because the chosen
                     // color is applied to that preview.
                     if (tv_txt.getText().toString().isEmpty()) {
-                        // A duration argument of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        Toast.makeText(activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
                         showColorPicker();
                     }
@@ -577,9 +577,8 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
                 // Each tap builds a fresh dialog, so font, size and style choices start from their
                 // defaults every time.
                 dailog = new TextDailog(this);
-                // A ColorDrawable of 0 is fully transparent, so only the dialog's own layout is
-                // visible.
-                dailog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The background is transparent, so only the dialog's own layout is visible.
+                dailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Cancelling by a touch outside dismisses the dialog without going through the
                 // dailog_close branch, so no sticker is added in that case.
                 dailog.setCanceledOnTouchOutside(true);

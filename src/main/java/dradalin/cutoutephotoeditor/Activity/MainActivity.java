@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -53,8 +54,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Request code 100 matches the gallery pick started in onClick().
-        if (i2 == -1 && i == 100 && intent != null) {
+        // Request code 100 matches the gallery pick started in onClick().
+        if (i2 == RESULT_OK && i == 100 && intent != null) {
             try {
                 AppConfig.bitmap  = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
                 // Every pick becomes exactly 500x500 whatever its aspect ratio. For example, a
@@ -94,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch ( view.getId() ){
             case R.id.startbtn:
                 // The request code must stay 100 to match onActivityResult().
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI),100);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),100);
                 break;
             case R.id.creationbtn:
                 creationOpened = true;
@@ -102,14 +103,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.morebtn:
                 if(isNetworkAvailable()) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.moreAppsUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.moreAppsUrl)));
                 } else {
                     Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ratebtn:
                 if(isNetworkAvailable()) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.rateUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.rateUrl)));
                 } else {
                     Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                 }
@@ -127,8 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         interstitialAd = createInterstitial();
         loadAd();
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Returns whether there is an active network connection.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 

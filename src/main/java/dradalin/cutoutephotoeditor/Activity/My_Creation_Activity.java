@@ -39,7 +39,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         grid.setAdapter(new ArrayAdapter<File>(this, 0, files) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                image.setLayoutParams(new AbsListView.LayoutParams(-1, 300));
+                image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 300));
                 image.setImageBitmap(BitmapFactory.decodeFile(files.get(position).getPath()));
                 return image;
             }

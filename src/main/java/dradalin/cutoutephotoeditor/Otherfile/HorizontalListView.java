@@ -25,7 +25,8 @@ public class HorizontalListView extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             final long id = adapter.getItemId(i);
-            row.addView(adapter.getView(i, null, row), new LinearLayout.LayoutParams(-2, -1));
+            row.addView(adapter.getView(i, null, row), new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             row.getChildAt(i).setOnClickListener(view -> {
                 if (listener != null) {
                     listener.onItemClick(null, view, position, id);
