@@ -59,9 +59,9 @@ public class EraseLassoTest {
         Erase_Lasso_Activity erase = Flow.erase();
         stroke(erase, 20, 100, 100, 100);
         erase.findViewById(R.id.done).performClick();
-        assertSame(erase.bitmap, Erase_Lasso_Activity.q);
+        assertSame(erase.bitmap, Erase_Lasso_Activity.cutoutBitmap);
         Image_Editing editor = Flow.next(erase, Image_Editing.class);
-        assertSame(Erase_Lasso_Activity.q, ((BitmapDrawable) editor.galleryimage.getDrawable()).getBitmap());
+        assertSame(Erase_Lasso_Activity.cutoutBitmap, ((BitmapDrawable) editor.galleryimage.getDrawable()).getBitmap());
     }
 
     @Test

@@ -21,11 +21,12 @@ import unnamed.AppConfig;
 
 /**
  * Cut-out screen. Erase mode clears the pixels under the finger; lasso mode keeps only what a
- * drawn path encloses once the finger lifts. Done hands the result to Image_Editing through q.
+ * drawn path encloses once the finger lifts. Done hands the result to Image_Editing through
+ * cutoutBitmap.
  */
 public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
     /** The cut-out that Image_Editing shows. */
-    public static Bitmap q;
+    public static Bitmap cutoutBitmap;
     public Bitmap bitmap;
     public ImageView image;
     public View erase, lasso;
@@ -65,7 +66,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
         if (id == R.id.erase || id == R.id.lasso) {
             setLassoMode(id == R.id.lasso);
         } else if (id == R.id.done) {
-            q = bitmap;
+            cutoutBitmap = bitmap;
             startActivity(new Intent(this, Image_Editing.class));
         } else {
             finish();

@@ -88,7 +88,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     public StickerAdapter sticker_adapter;
     public boolean isFrontView = true;
 
-    public Integer sticker_id1;
+    public Integer stickerId;
     public ArrayList<BackgroundItem> backgrounditem;
     public ArrayList<View> mViews = new ArrayList<>();
     public TextDailog dailog;
@@ -713,7 +713,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(this);
         galleryimage = (ImageView) findViewById(R.id.galleryimage);
-        galleryimage.setImageBitmap(Erase_Lasso_Activity.q);
+        galleryimage.setImageBitmap(Erase_Lasso_Activity.cutoutBitmap);
 
         galleryimage.setOnTouchListener(new ImageTouchListener());
 
@@ -872,7 +872,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     }
 
     public static Integer getStickerId(Image_Editing editing) {
-        return editing.sticker_id1;
+        return editing.stickerId;
     }
 
     public static void copyTextOf(Image_Editing editing) {
@@ -926,7 +926,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     }
 
     public static Integer setStickerId(Image_Editing editing, Integer stickerId) {
-        editing.sticker_id1 = stickerId;
+        editing.stickerId = stickerId;
         return stickerId;
     }
 
@@ -994,9 +994,9 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
 
         String cache_uri = "file://" + dest.getAbsolutePath() + "/" + AppConfig.folderName
                 + "/" + imageFileName;
-        String _uri1 = dest.getAbsolutePath() + "/" + AppConfig.folderName + "/"
+        String imagePath = dest.getAbsolutePath() + "/" + AppConfig.folderName + "/"
                 + imageFileName;
-        Log.e("_uri2", _uri1);
+        Log.e("_uri2", imagePath);
 
         Log.d("cache uri=", cache_uri);
 
@@ -1008,7 +1008,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
             out.flush();
             out.close();
             // The path is recorded only once the file is written.
-            AppConfig.savedPath = _uri1;
+            AppConfig.savedPath = imagePath;
 
             // This notifies the media scanner so the new file shows up in gallery apps. It sits
             // inside the try block, so it runs only if the write finished without an exception.

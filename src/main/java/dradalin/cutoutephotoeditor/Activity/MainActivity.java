@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Gets and stores the picked image, scales it to 500x500, goes to CropActivity
      * and shows the interstitial ad if one is loaded.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 100 matches the gallery pick started in onClick().
-        if (i2 == RESULT_OK && i == 100 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 100 && intent != null) {
             try {
                 AppConfig.bitmap  = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
                 // Every pick becomes exactly 500x500 whatever its aspect ratio. For example, a
