@@ -277,7 +277,7 @@ public class CropActivity extends AppCompatActivity {
     public final void findViews() {
         // Clicks are dispatched only after onCreate returns, so setting listeners before the icon
         // and label fields are assigned is harmless.
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
         findViewById(R.id.buttonDone).setOnClickListener(clickListener);
         findViewById(R.id.Iv_back_crop).setOnClickListener(clickListener);
@@ -298,33 +298,33 @@ public class CropActivity extends AppCompatActivity {
         findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(clickListener);
 
         tvFree = findViewById(R.id.tv_free);
-        ivFree = (ImageView) findViewById(R.id.iv_free);
+        ivFree = findViewById(R.id.iv_free);
 
         tvOneToOne = findViewById(R.id.tv_one11);
-        ivOneToOne = (ImageView) findViewById(R.id.iv_one11);
+        ivOneToOne = findViewById(R.id.iv_one11);
 
         tvFitImage = findViewById(R.id.tv_fitImage);
-        ivFitImage = (ImageView) findViewById(R.id.iv_fitImage);
+        ivFitImage = findViewById(R.id.iv_fitImage);
 
         tv34 = findViewById(R.id.tv_34);
-        iv34 = (ImageView) findViewById(R.id.iv_34);
+        iv34 = findViewById(R.id.iv_34);
 
         tv43 = findViewById(R.id.tv_43);
-        iv43 = (ImageView) findViewById(R.id.iv_43);
+        iv43 = findViewById(R.id.iv_43);
 
         tv916 = findViewById(R.id.tv_916);
-        iv916 = (ImageView) findViewById(R.id.iv_916);
+        iv916 = findViewById(R.id.iv_916);
 
         tv169 = findViewById(R.id.tv_169);
-        iv169 = (ImageView) findViewById(R.id.iv_169);
+        iv169 = findViewById(R.id.iv_169);
 
         tvCustom = findViewById(R.id.tv_custom);
-        ivCustom = (ImageView) findViewById(R.id.iv_custom);
+        ivCustom = findViewById(R.id.iv_custom);
 
         tvCircle = findViewById(R.id.tv_circle);
-        ivCircle = (ImageView) findViewById(R.id.iv_circle);
+        ivCircle = findViewById(R.id.iv_circle);
 
         tvSquareCircle = findViewById(R.id.tv_squrecircle);
-        ivSquareCircle = (ImageView) findViewById(R.id.iv_squrecircle);
+        ivSquareCircle = findViewById(R.id.iv_squrecircle);
     }
 }

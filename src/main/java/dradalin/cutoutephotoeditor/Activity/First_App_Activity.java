@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -106,10 +105,10 @@ public class First_App_Activity extends AppCompatActivity implements View.OnClic
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }
 
-        startBtn = (ImageView) findViewById(R.id.startbtn);
+        startBtn = findViewById(R.id.startbtn);
         startBtn.setOnClickListener(First_App_Activity.this);
 
-        appGrid = (GridView) findViewById(R.id.gvAppList);
+        appGrid = findViewById(R.id.gvAppList);
         // appGrid must be assigned first, because parseAppList() sets its click listener.
         checkFetchInterval();
     }
@@ -134,7 +133,7 @@ public class First_App_Activity extends AppCompatActivity implements View.OnClic
         // The dialog can't be cancelled, so the flag is always saved before the screen continues.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((Button) dialog.findViewById(R.id.permission_done)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.permission_done).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 prefs = getSharedPreferences("Permissions_check", MODE_PRIVATE);
                 prefsEditor = prefs.edit();

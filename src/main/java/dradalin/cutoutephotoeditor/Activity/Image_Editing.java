@@ -302,24 +302,24 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
             setContentView(R.layout.custom_dailog);
             // The activity's et_text and tv_txt fields are rebound each time a new dialog is
             // created, so they always point at the views of the newest dialog.
-            et_text = (EditText) findViewById(R.id.ET_text);
-            ll_edit = (LinearLayout) findViewById(R.id.ll_Editlayer);
-            done = (TextView) findViewById(R.id.ed_done);
+            et_text = findViewById(R.id.ET_text);
+            ll_edit = findViewById(R.id.ll_Editlayer);
+            done = findViewById(R.id.ed_done);
             done.setOnClickListener(this);
-            tv_txt = (TextView) findViewById(R.id.TV_Text);
-            cl = (ImageView) findViewById(R.id.dailog_close);
-            colorpic = (ImageView) findViewById(R.id.colorpic);
+            tv_txt = findViewById(R.id.TV_Text);
+            cl = findViewById(R.id.dailog_close);
+            colorpic = findViewById(R.id.colorpic);
 
             cl.setOnClickListener(this);
             colorpic.setOnClickListener(this);
-            edittext = (ImageView) findViewById(R.id.edittxt);
+            edittext = findViewById(R.id.edittxt);
             edittext.setOnClickListener(this);
-            btn = (TextView) findViewById(R.id.btn);
-            rg = (RadioGroup) findViewById(R.id.rg);
-            FLText = (FrameLayout) findViewById(R.id.FLText);
-            ll_set = (LinearLayout) findViewById(R.id.setdata);
+            btn = findViewById(R.id.btn);
+            rg = findViewById(R.id.rg);
+            FLText = findViewById(R.id.FLText);
+            ll_set = findViewById(R.id.setdata);
             loadFonts();
-            spinnerfont = (Spinner) findViewById(R.id.spinnerFont);
+            spinnerfont = findViewById(R.id.spinnerFont);
             fontSpinnerAdapter = new FontSpinnerAdapter(activity, fontList, "Font");
             spinnerfont.setAdapter(fontSpinnerAdapter);
 
@@ -330,7 +330,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
             // Keeps the preview's starting text from the layout before any user input replaces it.
             defaultText = tv_txt.getText().toString();
 
-            seekBar = (SeekBar) findViewById(R.id.size);
+            seekBar = findViewById(R.id.size);
             // The slider runs from 0 to 70. It starts at 30, which matches the textSize default.
             seekBar.setMax(70);
             seekBar.setProgress(30);
@@ -710,89 +710,89 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     }
 
     public final void bindViews() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
-        galleryimage = (ImageView) findViewById(R.id.galleryimage);
+        galleryimage = findViewById(R.id.galleryimage);
         galleryimage.setImageBitmap(Erase_Lasso_Activity.cutoutBitmap);
 
         galleryimage.setOnTouchListener(new ImageTouchListener());
 
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(this);
-        mainFrame = (FrameLayout) findViewById(R.id.main_frame);
+        mainFrame = findViewById(R.id.main_frame);
         mainFrame.setOnClickListener(this);
-        background = (LinearLayout) findViewById(R.id.background);
+        background = findViewById(R.id.background);
         background.setOnClickListener(this);
-        effect = (LinearLayout) findViewById(R.id.effect);
+        effect = findViewById(R.id.effect);
         effect.setOnClickListener(this);
-        opacity = (LinearLayout) findViewById(R.id.opacity);
+        opacity = findViewById(R.id.opacity);
         opacity.setOnClickListener(this);
-        flip = (LinearLayout) findViewById(R.id.flip);
+        flip = findViewById(R.id.flip);
         flip.setOnClickListener(this);
-        txt = (LinearLayout) findViewById(R.id.text);
+        txt = findViewById(R.id.text);
         txt.setOnClickListener(this);
-        stkr = (LinearLayout) findViewById(R.id.stickers);
+        stkr = findViewById(R.id.stickers);
         stkr.setOnClickListener(this);
-        ln_lst = (LinearLayout) findViewById(R.id.list_lin);
-        filterlist = (HorizontalScrollView) findViewById(R.id.effectlist);
+        ln_lst = findViewById(R.id.list_lin);
+        filterlist = findViewById(R.id.effectlist);
 
-        ln_opc = (LinearLayout) findViewById(R.id.opacitys);
-        seekopacity = (SeekBar) findViewById(R.id.seekopacity);
-        backgrounds = (ImageView) findViewById(R.id.backgrounds);
-        bglist = (HorizontalListView) findViewById(R.id.bglist);
-        stickerlist = (HorizontalListView) findViewById(R.id.stickerlist);
-        closelist = (ImageView) findViewById(R.id.closelist);
+        ln_opc = findViewById(R.id.opacitys);
+        seekopacity = findViewById(R.id.seekopacity);
+        backgrounds = findViewById(R.id.backgrounds);
+        bglist = findViewById(R.id.bglist);
+        stickerlist = findViewById(R.id.stickerlist);
+        closelist = findViewById(R.id.closelist);
         closelist.setOnClickListener(this);
 
     }
 
     public final void bindEffectViews() {
 
-        ef_original = (ImageView) findViewById(R.id.ef_original);
+        ef_original = findViewById(R.id.ef_original);
         ef_original.setOnClickListener(this);
-        ef1 = (ImageView) findViewById(R.id.ef1);
+        ef1 = findViewById(R.id.ef1);
         ef1.setOnClickListener(this);
-        ef2 = (ImageView) findViewById(R.id.ef2);
+        ef2 = findViewById(R.id.ef2);
         ef2.setOnClickListener(this);
-        ef3 = (ImageView) findViewById(R.id.ef3);
+        ef3 = findViewById(R.id.ef3);
         ef3.setOnClickListener(this);
-        ef4 = (ImageView) findViewById(R.id.ef4);
+        ef4 = findViewById(R.id.ef4);
         ef4.setOnClickListener(this);
-        ef5 = (ImageView) findViewById(R.id.ef5);
+        ef5 = findViewById(R.id.ef5);
         ef5.setOnClickListener(this);
-        ef6 = (ImageView) findViewById(R.id.ef6);
+        ef6 = findViewById(R.id.ef6);
         ef6.setOnClickListener(this);
-        ef7 = (ImageView) findViewById(R.id.ef7);
+        ef7 = findViewById(R.id.ef7);
         ef7.setOnClickListener(this);
-        ef8 = (ImageView) findViewById(R.id.ef8);
+        ef8 = findViewById(R.id.ef8);
         ef8.setOnClickListener(this);
-        ef9 = (ImageView) findViewById(R.id.ef9);
+        ef9 = findViewById(R.id.ef9);
         ef9.setOnClickListener(this);
-        ef10 = (ImageView) findViewById(R.id.ef10);
+        ef10 = findViewById(R.id.ef10);
         ef10.setOnClickListener(this);
-        ef11 = (ImageView) findViewById(R.id.ef11);
+        ef11 = findViewById(R.id.ef11);
         ef11.setOnClickListener(this);
-        ef12 = (ImageView) findViewById(R.id.ef12);
+        ef12 = findViewById(R.id.ef12);
         ef12.setOnClickListener(this);
-        ef13 = (ImageView) findViewById(R.id.ef13);
+        ef13 = findViewById(R.id.ef13);
         ef13.setOnClickListener(this);
-        ef14 = (ImageView) findViewById(R.id.ef14);
+        ef14 = findViewById(R.id.ef14);
         ef14.setOnClickListener(this);
-        ef15 = (ImageView) findViewById(R.id.ef15);
+        ef15 = findViewById(R.id.ef15);
         ef15.setOnClickListener(this);
-        ef16 = (ImageView) findViewById(R.id.ef16);
+        ef16 = findViewById(R.id.ef16);
         ef16.setOnClickListener(this);
-        ef17 = (ImageView) findViewById(R.id.ef17);
+        ef17 = findViewById(R.id.ef17);
         ef17.setOnClickListener(this);
-        ef18 = (ImageView) findViewById(R.id.ef18);
+        ef18 = findViewById(R.id.ef18);
         ef18.setOnClickListener(this);
-        ef19 = (ImageView) findViewById(R.id.ef19);
+        ef19 = findViewById(R.id.ef19);
         ef19.setOnClickListener(this);
-        ef20 = (ImageView) findViewById(R.id.ef20);
+        ef20 = findViewById(R.id.ef20);
         ef20.setOnClickListener(this);
-        ef21 = (ImageView) findViewById(R.id.ef21);
+        ef21 = findViewById(R.id.ef21);
         ef21.setOnClickListener(this);
-        ef22 = (ImageView) findViewById(R.id.ef22);
+        ef22 = findViewById(R.id.ef22);
         ef22.setOnClickListener(this);
 
         // Each thumbnail gets the same filter call that its click later applies to galleryimage,

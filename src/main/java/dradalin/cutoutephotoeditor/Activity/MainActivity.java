@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void setupViews() {
-        bannerView = (ImageView) findViewById(R.id.banner_lay);
+        bannerView = findViewById(R.id.banner_lay);
         // The static banner image appears only when offline, in place of the native ad.
         if (isNetworkAvailable()) {
             bannerView.setVisibility(View.INVISIBLE);
@@ -144,13 +144,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             bannerView.setVisibility(View.VISIBLE);
         }
-        startBtn = (ImageView) findViewById(R.id.startbtn);
+        startBtn = findViewById(R.id.startbtn);
         startBtn.setOnClickListener(this);
-        creationBtn = (ImageView) findViewById(R.id.creationbtn);
+        creationBtn = findViewById(R.id.creationbtn);
         creationBtn.setOnClickListener(this);
-        moreBtn = (ImageView) findViewById(R.id.morebtn);
+        moreBtn = findViewById(R.id.morebtn);
         moreBtn.setOnClickListener(this);
-        rateBtn = (ImageView) findViewById(R.id.ratebtn);
+        rateBtn = findViewById(R.id.ratebtn);
         rateBtn.setOnClickListener(this);
     }
 
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * otherwise hides the container.
      */
     public final void loadNativeAd() {
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         if (isNetworkAvailable()) {
             this.nativeAdContainer.setVisibility(View.VISIBLE);
             this.nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb));
