@@ -73,8 +73,7 @@ public class CropActivity extends AppCompatActivity {
      * Requests a new interstitial ad.
      */
     public void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**

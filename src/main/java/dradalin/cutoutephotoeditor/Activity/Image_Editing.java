@@ -119,10 +119,8 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     }
 
     public final void showColorPicker() {
-        final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder
-                .with(this);
-
-        builder.setInitialColor(initialColor)
+        ColorPickerDialogBuilder.with(this)
+                .setInitialColor(initialColor)
                 .setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
 
                 .density(12)
@@ -500,9 +498,7 @@ public class Image_Editing extends AppCompatActivity implements View.OnClickList
     }
 
     public void requestAd() {
-
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
